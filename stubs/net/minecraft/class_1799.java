@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's ItemStack: an item and its damage out of a max.
+package net.minecraft;
+
+public class class_1799 {
+
+	public static final class_1799 field_8037 = new class_1799(null, 0, 0);
+
+	private final class_1792 item;
+	private final int maxDamage;
+	private int damage;
+
+	public class_1799(class_1792 item, int damage, int maxDamage) {
+		this.item = item;
+		this.damage = damage;
+		this.maxDamage = maxDamage;
+	}
+
+	public class_1792 method_7909() { return item; }
+	public boolean method_7963() { return maxDamage > 0; }
+	public boolean method_7986() { return method_7963() && damage > 0; }
+	public int method_7936() { return maxDamage; }
+	public int method_7919() { return damage; }
+	public void method_7974(int damage) { this.damage = damage; }
+}
