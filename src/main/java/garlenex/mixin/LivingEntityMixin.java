@@ -21,7 +21,7 @@ public class LivingEntityMixin {
 	/**
 	 * Inject into LivingEntity.onDeath to repair items when entity dies
 	 */
-	@Inject(method = "onDeath", at = @At("HEAD"))
+	@Inject(method = "method_6078", at = @At("HEAD"))
 	private void sanguineRepairTotem$onEntityDeath(class_1282 damageSource, CallbackInfo ci) {
 		class_1309 deadEntity = (class_1309) (Object) this;
 
