@@ -2,6 +2,7 @@ package garlenex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -61,5 +62,30 @@ class SanguineRepairTotemTest {
 		inventory.method_5447(2, new class_1799(TOTEM, 0, 0));
 		kill(new Arrow(), null);
 		assertEquals(15, item.method_7919());
+	}
+
+	@Test
+	void tooltipKeysAreTranslatedAndF3HAddsSixLines() throws Exception {
+		String lang = new String(getClass().getResourceAsStream("/assets/sanguine-repair-totem-qejsm4wg/lang/en_us.json").readAllBytes());
+		List<class_2561> lines = new ArrayList<>();
+		TOTEM.method_67187(null, null, null, lines::add, new class_1836(false));
+		assertEquals(8, lines.size());
+		lines.forEach(line -> assertTrue(!((class_5250) line).translatable() || lang.contains("\"" + ((class_5250) line).string() + "\":")));
+		TOTEM.method_67187(null, null, null, lines::add, new class_1836(true));
+		assertEquals(8 + 14, lines.size());
+	}
+
+	@Test
+	void rightClickMessagesOnlyOnTheServer() {
+		assertEquals(class_1269.field_5812, TOTEM.method_7836(server.world, player, null));
+		assertEquals(new class_5250("The Sanguine Repair Totem pulses with dark energy...", false), player.message);
+		class_1657 client = new class_1657(new class_1937(true));
+		TOTEM.method_7836(client.method_37908(), client, null);
+		assertNull(client.message);
+	}
+
+	@Test
+	void totemGlows() {
+		assertTrue(TOTEM.method_7886(null));
 	}
 }
