@@ -66,7 +66,7 @@ public class Knot extends ClassLoader {
 
 		record Key(String name) implements IPropertyKey {}
 
-			public void offer(IMixinInternal internal) {
+		public void offer(IMixinInternal internal) {
 			if (internal instanceof IMixinTransformerFactory factory) {
 				transformer = factory.createTransformer();
 			}
