@@ -1,11 +1,11 @@
-// Stand-in for Minecraft's PlayerInventory: the 36 main slots.
+// Stand-in for Minecraft's PlayerInventory: 36 main slots, then armor feet to head (36-39) and offhand (40).
 package net.minecraft;
 
 import java.util.Arrays;
 
 public class class_1661 {
 
-	private final class_1799[] main = new class_1799[36];
+	private final class_1799[] main = new class_1799[41];
 
 	public class_1661() { Arrays.fill(main, class_1799.field_8037); }
 

@@ -37,10 +37,10 @@ class SanguineRepairTotemTest {
 		inventory.method_5447(0, mainHand);
 		inventory.method_5447(1, item);
 		inventory.method_5447(35, new class_1799(TOTEM, 0, 0));
-		player.armor.put(class_1304.field_6174, chest);
-		player.offHand = new class_1799(null, 30, 100);
+		inventory.method_5447(38, chest);
+		inventory.method_5447(40, new class_1799(null, 30, 100));
 		kill(null, player);
-		assertEquals(List.of(60, 0, 25, 5), List.of(mainHand.method_7919(), item.method_7919(), chest.method_7919(), player.offHand.method_7919()));
+		assertEquals(List.of(60, 0, 25, 5), List.of(mainHand.method_7919(), item.method_7919(), chest.method_7919(), player.method_6079().method_7919()));
 		for (int tick = 1; tick < 15; tick++) {
 			server.tick();
 		}

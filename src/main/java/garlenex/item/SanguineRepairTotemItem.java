@@ -98,8 +98,8 @@ public class SanguineRepairTotemItem extends class_1792 {
 	public static void repairAllItems(class_1657 player) {
 		boolean anyRepaired = false;
 
-		// Repair all inventory items
-		for (int i = 0; i < player.method_31548().method_5439(); i++) {
+		// Repair the 36 main inventory slots (armor and offhand follow)
+		for (int i = 0; i < 36; i++) {
 			class_1799 stack = player.method_31548().method_5438(i);
 			if (stack.method_7986()) {
 				int maxDamage = stack.method_7936();
