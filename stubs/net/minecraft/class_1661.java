@@ -5,11 +5,11 @@ import java.util.Arrays;
 
 public class class_1661 {
 
-	private final class_1799[] main = new class_1799[41];
+	private final class_1799[] slots = new class_1799[41];
 
-	public class_1661() { Arrays.fill(main, class_1799.field_8037); }
+	public class_1661() { Arrays.fill(slots, class_1799.field_8037); }
 
-	public int method_5439() { return main.length; }
-	public class_1799 method_5438(int slot) { return main[slot]; }
-	public void method_5447(int slot, class_1799 stack) { main[slot] = stack; }
+	public int method_5439() { return slots.length; }
+	public class_1799 method_5438(int slot) { return slots[slot]; }
+	public void method_5447(int slot, class_1799 stack) { slots[slot] = stack; }
 }
