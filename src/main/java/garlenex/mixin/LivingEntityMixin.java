@@ -43,9 +43,9 @@ public class LivingEntityMixin {
 			killer = (class_1657) projectile.method_24921();
 		}
 		// Check owned attacker (indirect kill)
-		else if (damageSource.method_5529() != null && damageSource.method_5529() instanceof class_8046 indirectProjectile
-				&& indirectProjectile.method_24921() instanceof class_1657) {
-			killer = (class_1657) indirectProjectile.method_24921();
+		else if (damageSource.method_5529() != null && damageSource.method_5529() instanceof class_8046 ownedAttacker
+				&& ownedAttacker.method_24921() instanceof class_1657) {
+			killer = (class_1657) ownedAttacker.method_24921();
 		}
 
 		// If killer is a player with totem in inventory, repair all items
