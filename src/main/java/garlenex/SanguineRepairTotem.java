@@ -23,7 +23,7 @@ public class SanguineRepairTotem implements ModInitializer {
 	public static final String MOD_ID = "sanguine-repair-totem-qejsm4wg";
 	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
-	public static class_1792 SanguineRepairTotem_ITEM;
+	public static class_1792 SANGUINE_REPAIR_TOTEM;
 
 	@Override
 	public void onInitialize() {
@@ -32,7 +32,7 @@ public class SanguineRepairTotem implements ModInitializer {
 		// Register item
 		final class_2960 itemId = class_2960.method_60655(MOD_ID, "garlenex");
 		final class_5321<class_1792> itemKey = class_5321.method_29179(class_7924.field_41197, itemId);
-		SanguineRepairTotem_ITEM = registerItem(
+		SANGUINE_REPAIR_TOTEM = registerItem(
 			itemKey,
 			settings -> new SanguineRepairTotemItem(settings.method_7889(1)),
 			new class_1792.class_1793().method_63686(itemKey).method_7889(1)
@@ -40,7 +40,7 @@ public class SanguineRepairTotem implements ModInitializer {
 
 		// Add to creative tab
 		ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202)
-			.register(entries -> entries.method_45421(SanguineRepairTotem_ITEM));
+			.register(entries -> entries.method_45421(SANGUINE_REPAIR_TOTEM));
 
 		// Register server tick callback for delayed repairs
 		ServerTickEvents.END_SERVER_TICK.register(server -> SanguineRepairTotemItem.tickDelayedRepairs(server));
