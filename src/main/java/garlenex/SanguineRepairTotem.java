@@ -53,6 +53,6 @@ public class SanguineRepairTotem implements ModInitializer {
 	) {
 		class_1792.class_1793 settingsWithId = settings.method_63686(key);
 		T item = itemFactory.apply(settingsWithId);
-		return (T) class_2378.method_39197(class_7923.field_41178, key, item);
+		return class_2378.method_39197(class_7923.field_41178, key, item);
 	}
 }
